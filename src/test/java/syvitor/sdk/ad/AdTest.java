@@ -1,0 +1,101 @@
+package syvitor.sdk.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.Arrays;
+
+import syvitor.sdk.AppTestBase;
+import syvitor.sdk.analytics.AnalyticsManager;
+import syvitor.sdk.common.CommonManager;
+import syvitor.sdk.pay.IAPManager;
+
+public class AdTest extends AppTestBase {
+
+    @Test
+    public void LaunchCreatesFacadesAndLoadsTheFirstRewardedAd() {
+        Launch();
+
+        assertNotNull(CommonManager.Instance);
+        assertNotNull(AnalyticsManager.Instance);
+        assertNotNull(AdManager.Instance);
+        assertNotNull(IAPManager.Instance);
+        assertEquals(Arrays.asList("10", "1"), Unity("OnAdStateChange"));
+        assertTrue(Logs("GameAnalytics").get(0).startsWith("initialize"));
+        assertTrue(Logs("GoogleBillingUtil").get(0).startsWith("build"));
+    }
+
+    @Test
+    public void RewardedVideoShowsRewardsAndReloadsBeforeClose() {
+        Launch();
+        assertTrue(AdManager.Instance.RewardedVideoAdReady());
+        ShadowLog.clear();
+
+        AdManager.Instance.ShowRewardedVideoAd();
+
+        assertEquals(Arrays.asList("0", "2", "5", "6", "10", "1", "7"), Unity("OnAdStateChange"));
+        assertTrue(AdManager.Instance.RewardedVideoAdReady());
+    }
+
+    @Test
+    public void ShowWhenNotReadySendsOnlyCallShow() {
+        SetOnline(false);
+        Launch();
+        AdManager.Instance.adController.StopAdTimer();
+        assertFalse(AdManager.Instance.RewardedVideoAdReady());
+        ShadowLog.clear();
+
+        AdManager.Instance.ShowRewardedVideoAd();
+
+        assertEquals(Arrays.asList("0"), Unity("OnAdStateChange"));
+    }
+
+    @Test
+    public void OfflineLoadFailsAndTheTimerRetriesOnceOnline() throws Exception {
+        SetOnline(false);
+        Launch();
+        assertEquals(Arrays.asList("9"), Unity("OnAdStateChange"));
+        assertNotNull(GetField(AdControllerBase.class, null, "timer"));
+
+        SetOnline(true);
+        long deadline = System.currentTimeMillis() + 5000;
+        while (Unity("OnAdStateChange").size() < 3 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+        }
+
+        assertEquals(Arrays.asList("9", "10", "1"), Unity("OnAdStateChange"));
+        assertNull(GetField(AdControllerBase.class, null, "timer"));
+    }
+
+    @Test
+    public void PaidImpressionGoesToAdjustAndFirebase() {
+        Launch();
+        ShadowLog.clear();
+
+        AdManager.Instance.ShowRewardedVideoAd();
+
+        assertEquals(Arrays.asList("trackAdRevenue source=applovin_max_sdk revenue=0.01 currency=USD network=AppLovin"
+                + " unit=YOUR_REWARDED_AD_UNIT_ID placement=null"), Logs("Adjust"));
+        assertEquals(Arrays.asList("logEvent custom_ad_impression ad_format=REWARDED ad_platform=appLovin ad_source=AppLovin"
+                + " ad_unit_name=YOUR_REWARDED_AD_UNIT_ID currency=USD value=0.01"), Logs("FirebaseAnalytics"));
+    }
+
+    @Test
+    public void InterstitialPassesThroughToTheBase() {
+        Launch();
+        ShadowLog.clear();
+
+        AdManager.Instance.LoadInterstitialAd();
+        AdManager.Instance.ShowInterstitialAd();
+
+        assertEquals(Arrays.asList("0"), Unity("OnAdStateChange"));
+        assertFalse(AdManager.Instance.InterstitialAdReady());
+    }
+}
