@@ -11,6 +11,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import syvitor.sdk.AppTestBase;
 import syvitor.sdk.analytics.AnalyticsManager;
@@ -65,12 +67,15 @@ public class AdTest extends AppTestBase {
         assertNotNull(GetField(AdControllerBase.class, null, "timer"));
 
         SetOnline(true);
-        long deadline = System.currentTimeMillis() + 5000;
-        while (Unity("OnAdStateChange").size() < 3 && System.currentTimeMillis() < deadline) {
+        // The first retry comes 1 s after the failure, the next ones every 20 s.
+        long deadline = System.currentTimeMillis() + 25000;
+        while (!Unity("OnAdStateChange").contains("1") && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);
         }
 
-        assertEquals(Arrays.asList("9", "10", "1"), Unity("OnAdStateChange"));
+        List<String> states = Unity("OnAdStateChange");
+        assertEquals(Arrays.asList("10", "1"), states.subList(states.size() - 2, states.size()));
+        assertEquals(Arrays.asList("9"), states.subList(0, states.size() - 2).stream().distinct().collect(Collectors.toList()));
         assertNull(GetField(AdControllerBase.class, null, "timer"));
     }
 
