@@ -1,7 +1,10 @@
-// Stand-in for the Bigo rewarded video loader: not the ad service. Once the SDK is initialized a
-// load fills an ad for the request's slot at once; before that it reports an error.
+// Stand-in for the Bigo rewarded video loader: not the ad service. As over a network, the result
+// comes on the main thread after loadAd returns: once the SDK is initialized an ad for the
+// request's slot; before that an error.
 package sg.bigo.ads.api;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import sg.bigo.ads.BigoAdSdk;
@@ -16,6 +19,10 @@ public class RewardVideoAdLoader {
     }
 
     public void loadAd(RewardVideoAdRequest request) {
+        new Handler(Looper.getMainLooper()).post(() -> deliver(request));
+    }
+
+    private void deliver(RewardVideoAdRequest request) {
         if (!BigoAdSdk.isInitialized() || request == null) {
             Log.i(TAG, "loadAd: SDK not initialized or no request");
             listener.onError(new AdError(1000, "SDK not initialized or no request"));

@@ -136,9 +136,11 @@ public class AdController extends AdControllerBase implements MaxAdRevenueListen
 
             @Override
             public void onAdDisplayFailed(final MaxAd ad, final MaxError error) {
-                // Rewarded ad failed to display.
+                // Rewarded ad failed to display. The failed ad is spent, so the next one is
+                // requested.
                 LogUtil.d(TAG, "RewardedAd --- onAdDisplayFailed");
                 AdController.super.OnRewardedVideoAdDisplayFailed();
+                LoadRewardedVideoAd();
             }
         });
 

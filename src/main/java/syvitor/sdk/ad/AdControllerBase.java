@@ -49,8 +49,14 @@ public class AdControllerBase implements AdControllerListener, AdCallBackListene
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    // This runs on the java.util.Timer background thread, not the UI thread.
-                    TimerAdUpdate();
+                    // The timer ticks on its own thread; the retry runs on the UI thread, where the
+                    // ad SDK callbacks also change the load states.
+                    mActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            TimerAdUpdate();
+                        }
+                    });
                 }
             };
 

@@ -70,9 +70,6 @@ public class BiGoAdsMediationAdapter extends MediationAdapterBase implements Max
         String parametersId = maxAdapterInitializationParameters.toString();
 
         LogUtil.d(TAG, "initialize --- unitId: " + unitId + ", parametersId: " + parametersId);
-        // The request is built once here from the parameters' toString() and reused for every
-        // load.
-        rewardVideoAdRequest = new RewardVideoAdRequest.Builder().withSlotId(parametersId).build();
 
     }
 
@@ -90,8 +87,9 @@ public class BiGoAdsMediationAdapter extends MediationAdapterBase implements Max
     public void loadRewardedAd(MaxAdapterResponseParameters maxAdapterResponseParameters, Activity activity,
                                final MaxRewardedAdapterListener maxRewardedAdapterListener) {
 
-        // A new loader is built for each load. Its listener stores the loaded ad and reports the
-        // result to MAX.
+        // A new loader is built for each load. Bigo answers after loadAd returns: its listener
+        // stores the loaded ad, attaches the interaction callbacks to it and reports the result to
+        // MAX.
         final RewardVideoAdLoader loader = new RewardVideoAdLoader.Builder()
                 .withAdLoadListener(new AdLoadListener<RewardVideoAd>() {
                     @Override
@@ -105,21 +103,14 @@ public class BiGoAdsMediationAdapter extends MediationAdapterBase implements Max
                     public void onAdLoaded(RewardVideoAd rewardVideoAd) {
                         LogUtil.d(TAG, "initialize --- onAdLoaded");
                         mRewardVideoAd = rewardVideoAd;
+                        SetRewardVideoAdInteractionListener(maxRewardedAdapterListener);
                         maxRewardedAdapterListener.onRewardedAdLoaded();
                     }
                 }).build();
 
+        // The slot is the Bigo placement that MAX's ad unit is set up with.
+        rewardVideoAdRequest = new RewardVideoAdRequest.Builder().withSlotId(maxAdapterResponseParameters.getThirdPartyAdPlacementId()).build();
         loader.loadAd(rewardVideoAdRequest);
-
-
-        // This runs right after loadAd returns. Interaction callbacks are attached only to an ad
-        // that is held at this moment.
-        if(mRewardVideoAd != null)
-        {
-            SetRewardVideoAdInteractionListener(maxRewardedAdapterListener);
-        }else{
-            maxRewardedAdapterListener.onRewardedAdLoadFailed(MaxAdapterError.INVALID_LOAD_STATE);
-        }
     }
 
     @Override

@@ -5,7 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
+import com.applovin.mediation.MaxRewardedAdListener;
+import com.applovin.mediation.adapter.MaxAdapterError;
+import com.applovin.mediation.ads.MaxRewardedAd;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -47,6 +53,17 @@ public class AdTest extends AppTestBase {
     }
 
     @Test
+    public void DisplayFailureRequestsANewAd() throws Exception {
+        Launch();
+        ShadowLog.clear();
+        MaxRewardedAd rewardedAd = (MaxRewardedAd) GetField(AdController.class, AdManager.Instance.adController, "rewardedAd");
+
+        ((MaxRewardedAdListener) GetField(MaxRewardedAd.class, rewardedAd, "listener")).onAdDisplayFailed(null, MaxAdapterError.AD_DISPLAY_FAILED);
+
+        assertEquals(Arrays.asList("8", "10", "1"), Unity("OnAdStateChange"));
+    }
+
+    @Test
     public void ShowWhenNotReadySendsOnlyCallShow() {
         SetOnline(false);
         Launch();
@@ -71,6 +88,7 @@ public class AdTest extends AppTestBase {
         long deadline = System.currentTimeMillis() + 25000;
         while (!Unity("OnAdStateChange").contains("1") && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
         }
 
         List<String> states = Unity("OnAdStateChange");

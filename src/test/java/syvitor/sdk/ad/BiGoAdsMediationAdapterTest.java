@@ -1,7 +1,9 @@
 package syvitor.sdk.ad;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.applovin.mediation.adapter.MaxAdapterError;
 import com.applovin.sdk.AppLovinSdk;
@@ -25,31 +27,37 @@ public class BiGoAdsMediationAdapterTest extends AppTestBase {
     }
 
     private void Initialize() {
-        adapter.initialize(() -> "bigo-slot", activity, max);
+        adapter.initialize(() -> "max-unit", activity, max);
+    }
+
+    /** Loads the slot that MAX's ad unit names; Bigo answers on the main thread afterwards. */
+    private void Load() {
+        adapter.loadRewardedAd(() -> "bigo-slot", activity, max);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void InitializeLoadAndShowReportToMax() {
         Initialize();
-        adapter.loadRewardedAd(null, activity, max);
+        Load();
         adapter.showRewardedAd(null, activity, max);
 
+        assertEquals(Arrays.asList("loadAd bigo-slot: loaded"), Logs("RewardVideoAdLoader"));
         assertEquals(Arrays.asList("INITIALIZING", "INITIALIZED_SUCCESS", "loaded", "displayed", "rewarded 0", "hidden"), max.events);
     }
 
     @Test
     public void LoadBeforeInitializeFails() {
-        adapter.loadRewardedAd(null, activity, max);
+        Load();
 
-        assertFalse(max.events.contains("loaded"));
-        assertEquals("loadFailed " + MaxAdapterError.INVALID_LOAD_STATE, max.events.get(0));
+        assertEquals(Arrays.asList("loadFailed " + MaxAdapterError.INVALID_LOAD_STATE), max.events);
     }
 
     @Test
     public void ShowWithoutAdOrAfterDestroyIsNotReady() {
         Initialize();
         adapter.showRewardedAd(null, activity, max);
-        adapter.loadRewardedAd(null, activity, max);
+        Load();
         adapter.onDestroy();
         adapter.showRewardedAd(null, activity, max);
 

@@ -1,5 +1,9 @@
 package endless.nightmare.weird.prison.horror.scary.free.android;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.applovin.sdk.AppLovinSdk;
 
 import org.junit.Test;
@@ -31,8 +35,9 @@ public class StartExample extends AppTestBase {
 
         BiGoAdsMediationAdapter adapter = new BiGoAdsMediationAdapter(AppLovinSdk.getInstance(activity));
         RecordingAdapterListener max = new RecordingAdapterListener();
-        adapter.initialize(() -> "bigo-slot", activity, max);
-        adapter.loadRewardedAd(null, activity, max);
+        adapter.initialize(() -> "max-unit", activity, max);
+        adapter.loadRewardedAd(() -> "bigo-slot", activity, max);
+        shadowOf(Looper.getMainLooper()).idle();
         adapter.showRewardedAd(null, activity, max);
         System.out.println("MAX got from BiGoAdsMediationAdapter: " + max.events);
         ShadowLog.stream = null;
