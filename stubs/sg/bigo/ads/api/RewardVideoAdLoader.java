@@ -23,9 +23,9 @@ public class RewardVideoAdLoader {
     }
 
     private void deliver(RewardVideoAdRequest request) {
-        if (!BigoAdSdk.isInitialized() || request == null) {
-            Log.i(TAG, "loadAd: SDK not initialized or no request");
-            listener.onError(new AdError(1000, "SDK not initialized or no request"));
+        if (!BigoAdSdk.isInitialized()) {
+            Log.i(TAG, "loadAd " + request.slotId + ": SDK not initialized");
+            listener.onError(new AdError(1000, "SDK not initialized"));
             return;
         }
         Log.i(TAG, "loadAd " + request.slotId + ": loaded");
