@@ -44,8 +44,6 @@ public class AdController extends AdControllerBase implements MaxAdRevenueListen
         AppLovinSdk.getInstance( mActivity ).initialize( currentConfig, new AppLovinSdk.SdkInitializationListener() {@Override public void onSdkInitialized(final AppLovinSdkConfiguration configuration)
         {
             // AppLovin SDK is initialized, start loading ads
-            boolean res = LogUtil.isDebug;
-
             // Loading starts inside the init callback so that it runs only after the SDK has
             // finished initializing.
             LoadInterstitialAd();
