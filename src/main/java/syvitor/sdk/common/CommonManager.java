@@ -65,7 +65,7 @@ public class CommonManager {
                 intent.setPackage(pkgname);
             }
 
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(mActivity,intent);
+            StartActivity(mActivity,intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -85,7 +85,7 @@ public class CommonManager {
                 intent.setPackage("com.android.vending");
             }
 
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(mActivity,intent);
+            StartActivity(mActivity,intent);
         } catch (Exception e) {
             LogUtil.d(TAG, "GotoAppMarket --- error = " + e.getMessage());
             e.printStackTrace();
@@ -96,7 +96,7 @@ public class CommonManager {
         Intent intent = new Intent();
         intent.setData(Uri.parse(""));//Url 就是你要打开的网址
         intent.setAction(Intent.ACTION_VIEW);
-         safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(mActivity,intent); //启动浏览器
+         StartActivity(mActivity,intent); //启动浏览器
     }
 
     public boolean IsSDKLog() {
@@ -108,7 +108,7 @@ public class CommonManager {
             // Unlike GotoAppMarket, nothing is caught, so a failing startActivity throws to the
             // caller.
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(webURL));
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(mActivity,intent);
+            StartActivity(mActivity,intent);
     }
 
     public void CopyData(String data){
@@ -192,13 +192,13 @@ public class CommonManager {
         return sp.getString(key, "");
     }
 
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity obj,
-            Intent param0) {
+    public static void StartActivity(Activity activity,
+            Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         // A null intent is skipped silently after the log line.
-        if (param0 == null) {
+        if (intent == null) {
             return;
         }
-        obj.startActivity(param0);
+        activity.startActivity(intent);
     }
 }
