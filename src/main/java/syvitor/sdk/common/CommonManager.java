@@ -107,7 +107,7 @@ public class CommonManager {
            LogUtil.d(TAG,String.format("OpenApplication ---- webURL=%s",webURL));
             // Unlike GotoAppMarket, nothing is caught, so a failing startActivity throws to the
             // caller.
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(webURL));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(webURL));
             StartActivity(mActivity,intent);
     }
 
